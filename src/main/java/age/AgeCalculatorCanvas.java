@@ -221,8 +221,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 			textBlock.setText("You are "+years+" years "+months+" months and "+days+" days old.");
 			// Recentred each frame around the text height: on a 320 px screen a 60 px block starts
 			// at y 130.
-			textBlock.setPosition(ImageScaler.percentOf(screenWidth,2), screenHeight/2-((textBlock.getHeight())/2));			
-			textBlock.paint(g);
+			textBlock.setPosition(ImageScaler.percentOf(screenWidth,2), screenHeight/2-((textBlock.getTextHeight())/2));			
+			textBlock.draw(g);
 			g.setClip(0,0,screenWidth,screenHeight);			
 		}
 	}

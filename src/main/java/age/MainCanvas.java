@@ -81,28 +81,28 @@ public final class MainCanvas extends Canvas implements CommandListener, AdListe
 	   try {
 		   
 		   splashImage =Image.createImage("/res/splash/bg.png");
-		    splashImage=ImageScaler.scaleImage(splashImage, screenWidth, screenHeight);
+		    splashImage=ImageScaler.scale(splashImage, screenWidth, screenHeight);
 		    
 		    overlayImage=createBlankImage();
 		    backImage=Image.createImage("/res/menu/back.png");
-		    backImage=ImageScaler.scaleImage(backImage, screenWidth*20/100, screenHeight*12/100);
+		    backImage=ImageScaler.scale(backImage, screenWidth*20/100, screenHeight*12/100);
 		    
 		    privacyPolicySelectedImage=Image.createImage("/res/menu/privacyPolicy1.png");
-		    privacyPolicySelectedImage=ImageScaler.scaleImage(privacyPolicySelectedImage, screenWidth*65/100, screenHeight*8/100);
+		    privacyPolicySelectedImage=ImageScaler.scale(privacyPolicySelectedImage, screenWidth*65/100, screenHeight*8/100);
 		    
 		    privacyPolicyImage=Image.createImage("/res/menu/privacyPolicy.png");
-		    privacyPolicyImage=ImageScaler.scaleImage(privacyPolicyImage, screenWidth*65/100, screenHeight*8/100);
+		    privacyPolicyImage=ImageScaler.scale(privacyPolicyImage, screenWidth*65/100, screenHeight*8/100);
 	
 		    // Menu images are loaded as 1.png up to menuCount.png, in menu order.
 		    menuImages =new Image[menuCount];
 		    for(int i=0;i<menuCount;i++){
 		    	menuImages[i]=Image.createImage("/res/menu/"+(i+1)+".png");
-		    	menuImages[i]=ImageScaler.scaleImage(menuImages[i], screenWidth*35/100, screenHeight*16/100);
+		    	menuImages[i]=ImageScaler.scale(menuImages[i], screenWidth*35/100, screenHeight*16/100);
 		    }	
 		    selectorImage=Image.createImage("/res/menu/slct.png");
 		    // The selector is 4% wider and 2% taller than a menu image, so it frames the item
 		    // drawn over it.
-		    selectorImage=ImageScaler.scaleImage(selectorImage, screenWidth*39/100, screenHeight*16/100+screenHeight*2/100);
+		    selectorImage=ImageScaler.scale(selectorImage, screenWidth*39/100, screenHeight*16/100+screenHeight*2/100);
 		    
             // Use AdManager to get the heights
             adHeightTop = adManager.getTopHeight();

@@ -2,19 +2,21 @@ package age;
 
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
- * Timer task that repaints the splash canvas on each run.
+ * Timer task that repaints a canvas on each run.
  */
 final class RepaintTask extends TimerTask {
-	private SplashCanvas canvas;
+	private Canvas canvas;
 
-	public RepaintTask(SplashCanvas canvas) {
+	public RepaintTask(Canvas canvas) {
 		this.canvas = canvas;
 	}
 
 	@Override
 	public void run() {
-		SplashCanvas sc=canvas;
+		Canvas sc=canvas;
 		sc.repaint();
 	}
 

@@ -48,7 +48,7 @@ public final class SplashCanvas extends Canvas
 			if (timer == null) 
 						{
 							timer = new Timer();
-							timer.schedule(new RepaintTask2(this), 0, 1000);
+							timer.schedule(new RepaintTask(this), 0, 1000);
 						}
 		}
 	}	

@@ -51,9 +51,9 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 	private static int screen = 0;
 	private int frame = 0;
 	private int resultScreen=1;
-	private int years = 0;
-	private int months = 0;
-	private int days = 0;
+	int years = 0;
+	int months = 0;
+	int days = 0;
 	private Timer timer;
 	private RepaintTask refreshTask;	
 	private Image enterDobImage;
@@ -74,9 +74,9 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 	private String dayText;
 	private String monthText;
 	private String yearText;
-	private int birthDay;
-	private int birthMonth;
-	private int birthYear;
+	int birthDay;
+	int birthMonth;
+	int birthYear;
 	
 	public final void addCommand(final Command cmd)
 	{
@@ -321,7 +321,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 				}
 				else if(selectedButton == 1)
 				{
-					calculateAge();
+					calculateAge(Calendar.getInstance());
 					// The result fields are filled before the screen switches.
 					screen = resultScreen;
 				}
@@ -419,7 +419,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 					y<((screenHeight/2)+(enterDobImage.getHeight())+(submitImage.getHeight()/2)) )
 				{
 					System.out.println("aaaaaaaaaaaaaaaaaaaaggggggggggggggggggggggggggeeeeeeeeeeeeeeeeeeeeee");
-					calculateAge();		
+					calculateAge(Calendar.getInstance());		
 					screen=resultScreen;
 				}
 		}
@@ -551,8 +551,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 		
 		if(command == backCommand)
 		{
-			// No branch in keyPressed handles -7, so only softKeyBar sees it.
-			keyPressed(-7);
+			Midlet.mid.callGame();
 		}
 		
 		
@@ -563,7 +562,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 	 * Splits the time since the stored birth date into years, months and days, borrowing from the
 	 * larger unit when the smaller one would go negative.
 	 */
-	private void calculateAge() 
+	void calculateAge(Calendar now) 
 	{	
 		
     	int daysInMonth = 0;
@@ -573,11 +572,10 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
     	int daysInMonths[] = new int[] { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
     	Calendar birthDate = Calendar.getInstance();
     	birthDate.set(birthDate.YEAR, birthYear);
-    	birthDate.set(birthDate.MONTH, birthMonth);
+    	birthDate.set(birthDate.MONTH, birthMonth - 1);
     	birthDate.set(birthDate.DAY_OF_MONTH, birthDay);
     	
     	long currentTime = System.currentTimeMillis();
-    	Calendar now = Calendar.getInstance();
     	years = (now.get(Calendar.YEAR)) - (birthDate.get(Calendar.YEAR)) ;
     	months =  (now.get(Calendar.MONTH)) - (birthDate.get(Calendar.MONTH)) ;
     	
@@ -597,11 +595,12 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
     			years--;
     			months = 11;
     		}
+    	else if (now.get(Calendar.DATE) < (birthDate.get(Calendar.DATE)))
+    		months--;
 
         	if (now.get(Calendar.DATE) > birthDate.get(Calendar.DATE) ) 
             	{
         			days = (now.get(Calendar.DATE) ) - (birthDate.get(Calendar.DATE) );
-            	    months++;		
             	} 
             else if (now.get(Calendar.DATE) < (birthDate.get(Calendar.DATE))) 
             	{
@@ -614,29 +613,22 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
                     }
                     else
                     {
-                    	daysInMonth = daysInMonths[now.get(Calendar.MONTH)] ;
+                    	daysInMonth = daysInMonths[(now.get(Calendar.MONTH) + 11) % 12] ;
                     }
                 } 
             
                 else   
                 {
-                	daysInMonth = daysInMonths[now.get(Calendar.MONTH)] ;
+                	daysInMonth = daysInMonths[(now.get(Calendar.MONTH) + 11) % 12] ;
                 }
             	
-            	days = (daysInMonth - (birthDate.get(Calendar.DATE))) + (now.get(Calendar.DATE));
+            	// A birth day past the end of that month counts from its last day.
+            	days = (daysInMonth - Math.min(daysInMonth, birthDate.get(Calendar.DATE))) + (now.get(Calendar.DATE));
             
             	} 
             else 
             	{
             		days = 0;
-            		months++;
-            		
-            		// A full 12 months carries into a year.
-            		if (months == 12)
-            		{
-            			years++;
-            			months = 0;
-            		}
             	}
 
     	System.out.println("The age is : " + years+ " years, " + months+ " months and " + days+" days");		

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -48,8 +49,8 @@ final class Emulator {
 		}
 	}
 
-	static void waitForOutput(String text) throws InterruptedException {
-		waitFor(() -> output.toString().contains(text), "output " + text);
+	static void waitForOutput(String text, int times) throws InterruptedException {
+		waitFor(() -> output.toString().split(Pattern.quote(text), -1).length > times, times + " times output " + text);
 	}
 
 	static Displayable current() {

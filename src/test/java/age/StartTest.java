@@ -12,7 +12,7 @@ public class StartTest {
 		SplashCanvas splash = Emulator.waitForScreen(SplashCanvas.class);
 		splash.keyPressed(-5);
 		// the sixth paint of the splash screen draws the prompt
-		Emulator.waitForOutput("valueeeeeeee6");
+		Emulator.waitForOutput("valueeeeeeee6", 1);
 		assertSame("a key before the prompt is ignored", splash, Emulator.current());
 		splash.keyPressed(-5);
 		Emulator.waitForScreen(MainCanvas.class);

@@ -1,0 +1,22 @@
+package age;
+
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** On the stand-in Nokia Asha 501: four menu items, and a BACK command instead of the back image. */
+public class AshaTest {
+
+	@Test
+	public void backLeavesAPageAndOnTheMenuEndsTheMidlet() throws Exception {
+		Emulator.start("--device", "org/microemu/device/default/asha501.xml");
+		MainCanvas canvas = MenuTest.open(MenuTest.PAGE_ONE_ITEM);
+		assertNull("no back image", Emulator.find(canvas, MenuTest.BACK_IMAGE));
+		Emulator.press("BACK");
+		Emulator.waitFor(() -> Emulator.find(canvas, MenuTest.PAGE_ONE_ITEM) != null, "the menu");
+		assertNull("no exit item", Emulator.find(canvas, MenuTest.EXIT_ITEM));
+		Emulator.press("BACK");
+		Emulator.waitFor(() -> MIDletBridge.getCurrentMIDlet() != Midlet.mid, "the MIDlet to end");
+	}
+}

@@ -1,12 +1,14 @@
 package age;
 
+import java.io.IOException;
+
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The MIDlet the phone starts. It shows the splash screen and switches between the menu and the age
- * calculator.
+ * The MIDlet the phone starts. It shows the splash screen, asks the ad server once whether ads are
+ * enabled, and switches between the menu and the age calculator.
  */
 public final class Midlet extends MIDlet {
 
@@ -27,6 +29,16 @@ public final class Midlet extends MIDlet {
 		mid = this;
 		display = Display.getDisplay(this);
 		display.setCurrent(new SplashCanvas());
+		// On a thread of its own, so the splash is not held up by the network.
+		new Thread() {
+			public void run() {
+				try {
+					System.out.println("adsEnabled==" + AdsEnabledChecker.getInstance().fetchAdsEnabled());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
 	}
 
 	protected void pauseApp() {

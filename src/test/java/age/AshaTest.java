@@ -1,6 +1,7 @@
 package age;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -16,6 +17,7 @@ public class AshaTest {
 		Emulator.press("BACK");
 		Emulator.waitFor(() -> Emulator.find(canvas, MenuTest.PAGE_ONE_ITEM) != null, "the menu");
 		assertNull("no exit item", Emulator.find(canvas, MenuTest.EXIT_ITEM));
+		assertSame(Midlet.mid, MIDletBridge.getCurrentMIDlet());
 		Emulator.press("BACK");
 		Emulator.waitFor(() -> MIDletBridge.getCurrentMIDlet() != Midlet.mid, "the MIDlet to end");
 	}

@@ -331,17 +331,17 @@ protected void keyPressed (int keyCode ){
 	if(state==menuState){
 		
 		if(keyCode==-1){
-			// Selection values outside the drawn items stand for ad focus: -1 and 6 focus the top
-			// ad and 5 the bottom ad.
-			if(selectedItem<-1){
-				selectedItem=5;
+			// Selection values outside the drawn items stand for ad focus: -1 and menuCount+1
+			// focus the top ad and menuCount the bottom ad.
+			if(selectedItem<=-1){
+				selectedItem=menuCount;
 			}else{
 				selectedItem--;
 			}
 			if(selectedItem==-1){
 				adManager.setFocus(true, false);
 
-			}else if(selectedItem==5){
+			}else if(selectedItem==menuCount){
 				adManager.setFocus(false, true);
 
 			}else{
@@ -353,10 +353,10 @@ protected void keyPressed (int keyCode ){
 			}else{
 				selectedItem++;
 			}
-			if(selectedItem==5){
+			if(selectedItem==menuCount){
 				adManager.setFocus(false, true);
 
-			}else if(selectedItem==6){
+			}else if(selectedItem==menuCount+1){
 				adManager.setFocus(true, false);
 				
 			}else{
@@ -388,7 +388,7 @@ protected void keyPressed (int keyCode ){
 				state=textState;
 				
 				
-			}else if(selectedItem==4){
+			}else if(selectedItem==4 && menuCount==5){
 				midlet.midpStop();
 			}
 			

@@ -512,8 +512,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 							
 			// Day is checked against 31 in every month, so 31/02 passes. Bounds are inclusive,
 			// e.g. years 1920 and 2013 both pass.
-			boolean date = (dayText!=null) && 	(birthDay>0 && birthDay<=31) && (monthText!=null) &&  (birthMonth>0 && birthMonth <=12) && 
-			(yearText!=null) && (birthYear>=1920 && birthYear <=2013);
+			boolean date = (dayText.length()!=0) && 	(birthDay>0 && birthDay<=31) && (monthText.length()!=0) &&  (birthMonth>0 && birthMonth <=12) && 
+			(yearText.length()!=0) && (birthYear>=1920 && birthYear <=2013);
 			
 				if(date)
 				{
@@ -523,6 +523,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 				else
 				{
 					System.out.println("i m here");	
+					dateEntered = false;
 					
 					// The alert stays until YES, which opens a new, empty date form.
 					warningAlert = new Alert("warning");

@@ -59,7 +59,13 @@ public class AgeCalculatorTest {
 	@Test
 	public void anEmptyFieldWarnsAndYesGivesANewForm() throws Exception {
 		Emulator.tap(Emulator.menu(), CALCULATOR_ITEM);
-		Emulator.waitForScreen(AgeCalculatorCanvas.class).keyPressed(-5);
+		AgeCalculatorCanvas calculator = Emulator.waitForScreen(AgeCalculatorCanvas.class);
+		calculator.keyPressed(-5);
+		typeDate("17", "12", "2000");
+		Emulator.press("OK");
+		Emulator.waitForScreen(AgeCalculatorCanvas.class);
+		// the date box is still selected, so FIRE opens the form again
+		calculator.keyPressed(-5);
 		Form form = typeDate("17", "", "2000");
 		Emulator.press("OK");
 		Emulator.waitForScreen(Alert.class);
@@ -67,6 +73,11 @@ public class AgeCalculatorTest {
 		Form newForm = Emulator.waitForScreen(Form.class);
 		assertNotSame(form, newForm);
 		assertEquals("", ((TextField) newForm.get(0)).getString());
+		// the refused date leaves no date: BACK shows the date box, and a tap on it opens the form
+		Emulator.press("BACK");
+		Emulator.waitForScreen(AgeCalculatorCanvas.class);
+		calculator.pointerPressed(calculator.getWidth() / 2, calculator.getHeight() / 2);
+		Emulator.waitForScreen(Form.class);
 	}
 
 	private static String age(int birthDay, int birthMonth, int birthYear, int day, int month, int year) {
@@ -84,8 +95,8 @@ public class AgeCalculatorTest {
 	public void theAgeCountsYearsThenMonthsThenDays() {
 		// birthday later this year
 		assertEquals("25 years 6 months 28 days", age(20, 11, 2000, 17, 6, 2026));
-		// earlier this year, borrowing November's 30 days
-		assertEquals("26 years 5 months 27 days", age(20, 6, 2000, 17, 12, 2026));
+		// last month, borrowing November's 30 days
+		assertEquals("26 years 0 months 27 days", age(20, 11, 2000, 17, 12, 2026));
 		// this month, before today
 		assertEquals("26 years 0 months 7 days", age(10, 12, 2000, 17, 12, 2026));
 		// this month, after today

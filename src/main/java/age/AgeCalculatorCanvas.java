@@ -57,7 +57,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 	private Timer timer;
 	private RepaintTask refreshTask;	
 	private Image enterDobImage;
-	private smapps.e softKeyBar;
+	private smapps.e adManager;
 	private PageView textBlock;
 	private int topBarHeight;
 	private int bottomBarHeight;
@@ -83,13 +83,13 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 		 super.addCommand(cmd);
 	}
 	
-	public AgeCalculatorCanvas(Midlet interFace) 
+	public AgeCalculatorCanvas(Midlet midlet) 
 	{
 		setFullScreenMode(true);
 		this.screenHeight = getHeight();
 		this.screenWidth = getWidth();
 		
-		softKeyBar = smapps.e.a(interFace,screenWidth, screenHeight, this,this,"yes");	
+		adManager = smapps.e.a(midlet,screenWidth, screenHeight, this,this,"yes");	
 		textBlock = new PageView();
 		
 		synchronized (this) 
@@ -102,7 +102,7 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 			}
 		}
 		
-			// Must follow the creation of softKeyBar, because loadResources reads its bar heights.
+			// Must follow the creation of adManager, because loadResources reads its bar heights.
 			loadResources();
 		}
 	
@@ -132,8 +132,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 				this.enterDobImage = ImageScaler.scale(enterDobImage,ImageScaler.percentOf(screenWidth,62), ImageScaler.percentOf(screenHeight,9));
 				this.submitImage = ImageScaler.scale(submitImage,ImageScaler.percentOf(screenWidth,62), ImageScaler.percentOf(screenHeight,9));
 				this.backImage = ImageScaler.scale(this.backImage,ImageScaler.percentOf(screenWidth,38), ImageScaler.percentOf(screenHeight,9));
-				this.topBarHeight = softKeyBar.a_2();
-				this.bottomBarHeight = softKeyBar.b();
+				this.topBarHeight = adManager.a_2();
+				this.bottomBarHeight = adManager.b();
 				// Space between the two bars; e.g. a 320 px screen with 30 px bars gives 260, and
 				// the text block gets 250.
 				int textAreaHeight = screenHeight - (topBarHeight + bottomBarHeight);
@@ -159,8 +159,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, screenWidth, screenHeight);
 			g.drawImage(backgroundImage, screenWidth/2, screenHeight/2, Graphics.HCENTER|Graphics.VCENTER);
-			softKeyBar.a(g, 0, 0);
-			softKeyBar.a(false);
+			adManager.a(g, 0, 0);
+			adManager.a(false);
 			
 			if((dateEntered) && (dayText!=null) && (monthText!=null) &&  (yearText!=null) )
 			{
@@ -209,8 +209,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 			g.fillRect(0, 0, screenWidth, screenHeight);
 			
 			g.drawImage(backgroundImage, screenWidth/2, screenHeight/2, Graphics.HCENTER|Graphics.VCENTER);
-			softKeyBar.a(g, 0, 0);
-			softKeyBar.a(false);
+			adManager.a(g, 0, 0);
+			adManager.a(false);
 			
 			g.drawImage(backImage, screenWidth/2, screenHeight-(screenHeight/4),Graphics.TOP|Graphics.HCENTER);
 			
@@ -230,8 +230,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 
 	protected final void keyPressed(final int keyCode) 
 	{
-		// softKeyBar sees every key before this screen updates its selection.
-		softKeyBar.b(keyCode);
+		// adManager sees every key before this screen updates its selection.
+		adManager.b(keyCode);
 		if (screen == 0) 
 		{
 			if(keyCode == -1)
@@ -250,11 +250,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 						selectedButton-=2;
 					
 					if(selectedButton == -1)
-						softKeyBar.a(true, false);
+						adManager.a(true, false);
 					else if(selectedButton == 3)
-						softKeyBar.a(false, true);	
+						adManager.a(false, true);	
 					else
-						softKeyBar.a(false, false);
+						adManager.a(false, false);
 				}
 				else
 				{
@@ -268,11 +268,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 						selectedButton-=2;
 					
 					if(selectedButton == -1)
-						softKeyBar.a(true, false);
+						adManager.a(true, false);
 					else if(selectedButton == 3)
-						softKeyBar.a(false, true);	
+						adManager.a(false, true);	
 					else
-						softKeyBar.a(false, false);
+						adManager.a(false, false);
 				}
 				
 			}
@@ -288,11 +288,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 						selectedButton++;
 					
 					if(selectedButton == 3)
-						softKeyBar.a(false, true);
+						adManager.a(false, true);
 					else if(selectedButton == 4)
-						softKeyBar.a(true, false);	
+						adManager.a(true, false);	
 					else
-						softKeyBar.a(false, false);
+						adManager.a(false, false);
 				}
 				else
 				{
@@ -305,11 +305,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 						selectedButton+=2;
 					
 					if(selectedButton == 3)
-						softKeyBar.a(false, true);
+						adManager.a(false, true);
 					else if(selectedButton == 4)
-						softKeyBar.a(true, false);	
+						adManager.a(true, false);	
 					else
-						softKeyBar.a(false, false);
+						adManager.a(false, false);
 				}
 			}
 			else if(keyCode == -5)
@@ -357,11 +357,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 					selectedButton-=3;
 				
 				if(selectedButton == -1)
-					softKeyBar.a(true, false);
+					adManager.a(true, false);
 				else if(selectedButton == 3)
-					softKeyBar.a(false, true);	
+					adManager.a(false, true);	
 				else
-					softKeyBar.a(false, false);
+					adManager.a(false, false);
 			}
 			else if(keyCode == -2)
 			{
@@ -375,11 +375,11 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 					selectedButton+=3;
 				
 				if(selectedButton == 3)
-					softKeyBar.a(false, true);
+					adManager.a(false, true);
 				else if(selectedButton == 4)
-					softKeyBar.a(true, false);	
+					adManager.a(true, false);	
 				else
-					softKeyBar.a(false, false);
+					adManager.a(false, false);
 			}
 		}
 	}
@@ -424,8 +424,8 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
 				}
 		}
 		
-		// Touches reach softKeyBar after the submit check and before the back check.
-		softKeyBar.a(x, y);
+		// Touches reach adManager after the submit check and before the back check.
+		adManager.a(x, y);
 		
 		if(screen==resultScreen || screen==0)
 		{
@@ -572,11 +572,10 @@ final class AgeCalculatorCanvas extends Canvas implements CommandListener, smapp
     	// below.
     	int daysInMonths[] = new int[] { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
     	Calendar birthDate = Calendar.getInstance();
-    	birthDate.set(birthDate.YEAR, birthYear);
-    	birthDate.set(birthDate.MONTH, birthMonth - 1);
-    	birthDate.set(birthDate.DAY_OF_MONTH, birthDay);
+    	birthDate.set(Calendar.YEAR, birthYear);
+    	birthDate.set(Calendar.MONTH, birthMonth - 1);
+    	birthDate.set(Calendar.DAY_OF_MONTH, birthDay);
     	
-    	long currentTime = System.currentTimeMillis();
     	years = (now.get(Calendar.YEAR)) - (birthDate.get(Calendar.YEAR)) ;
     	months =  (now.get(Calendar.MONTH)) - (birthDate.get(Calendar.MONTH)) ;
     	

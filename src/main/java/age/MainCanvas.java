@@ -83,7 +83,7 @@ public final class MainCanvas extends Canvas implements CommandListener, AdListe
 		   splashImage =Image.createImage("/res/splash/bg.png");
 		    splashImage=ImageScaler.scale(splashImage, screenWidth, screenHeight);
 		    
-		    overlayImage=createBlankImage();
+		    overlayImage=createOverlayImage();
 		    backImage=Image.createImage("/res/menu/back.png");
 		    backImage=ImageScaler.scale(backImage, screenWidth*20/100, screenHeight*12/100);
 		    
@@ -259,9 +259,9 @@ public final class MainCanvas extends Canvas implements CommandListener, AdListe
 		if(state==infoState){
 			int tempHeight=(screenHeight/2)-(font.getHeight()*2);
 			
-			int per =tempHeight+(4*(font.getHeight()+5))+(privacyPolicySelectedImage.getHeight()/2);
+			int privacyY =tempHeight+(4*(font.getHeight()+5))+(privacyPolicySelectedImage.getHeight()/2);
 			if(x> (screenWidth/2)-(privacyPolicySelectedImage.getWidth()/2) && x< (screenWidth/2)+(privacyPolicySelectedImage.getWidth()/2) ){
-				if(y>(per-(privacyPolicySelectedImage.getHeight()/2)) && y<(per+(privacyPolicySelectedImage.getHeight()/2))){
+				if(y>(privacyY-(privacyPolicySelectedImage.getHeight()/2)) && y<(privacyY+(privacyPolicySelectedImage.getHeight()/2))){
 					Midlet.mid.iOpenUrl(Constants.privacyUrl);
 				}
 			}
@@ -277,9 +277,9 @@ public final class MainCanvas extends Canvas implements CommandListener, AdListe
 				}
 				int menuStringX=0;
 				if(i<=2){
-					menuStringX=screenWidth*10/100;
+					menuStringX=menuLeft;
 				}else{
-					menuStringX=(screenWidth*10/100)+menuImages[i].getWidth()+(screenWidth*10/100);
+					menuStringX=menuLeft+menuImages[i].getWidth()+menuLeft;
 				}
 				
 				// All menu images share one scaled width, so item 0's width serves for every item.
@@ -364,8 +364,7 @@ protected void keyPressed (int keyCode ){
 			}
 		}else if(keyCode==-5){
 			if(selectedItem==0){
-				MainCanvas self = this;
-				self.midlet.callGame();
+				midlet.callGame();
 				
 			}else if(selectedItem==1){
 				// The text is set now and centered vertically, at y = screenHeight/2 -
@@ -488,7 +487,7 @@ protected void keyPressed (int keyCode ){
 	// Delegate key events to AdManager
 	adManager.keyPressed(keyCode);
 }
-    private Image createBlankImage() {
+    private Image createOverlayImage() {
             // Alpha 0x55 is about one third opaque. The image needs one int per pixel: 240x320 is
             // 76,800 ints.
             int[] rgbData = new int[screenWidth * screenHeight];

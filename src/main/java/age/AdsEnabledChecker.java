@@ -38,11 +38,11 @@ public final class AdsEnabledChecker {
 	            hc.setRequestProperty("smAppId", Config.appId);
 	            hc.setRequestProperty("RequestCode", "get");
 	            os = hc.openOutputStream();
-		        StringBuffer b = new StringBuffer();
+		        StringBuffer response = new StringBuffer();
 		        inputStream = hc.openDataInputStream();
 		        int ch;
 		        while ((ch = inputStream.read()) != -1) {
-		            b.append((char) ch);
+		            response.append((char) ch);
 		        }
 	            return hc.getHeaderField("VservAppAdsEnabled");
 

@@ -16,8 +16,7 @@ final class RepaintTask extends TimerTask {
 
 	@Override
 	public void run() {
-		Canvas sc=canvas;
-		sc.repaint();
+		canvas.repaint();
 	}
 
 }

@@ -18,10 +18,7 @@ public final class SplashCanvas extends Canvas
 	private Timer timer;
 	private Image splashImage;
 	private Image mainImage;	
-	/**
-	 * System face, plain style, small size in MIDP constants.
-	 */
-	private Font font = Font.getFont(0,0,8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int ticks = 0;
 	private int tickThreshold = 5;
 	private boolean canContinue;
@@ -101,8 +98,7 @@ public final class SplashCanvas extends Canvas
 					g.setColor(0x000000);
 					g.fillRect(0, screenHeight-(font.getHeight()+20), screenWidth, (font.getHeight()+20));
 				 	g.setColor(0xffffff);
-				 	// Anchor 0x11 is HCENTER|TOP.
-				 	g.drawString("Press Any Key/Touch Screen", screenWidth/2, screenHeight - (font.getHeight() + 10),0x00000011);
+				 	g.drawString("Press Any Key/Touch Screen", screenWidth/2, screenHeight - (font.getHeight() + 10),Graphics.HCENTER|Graphics.TOP);
 																										
 			}
 			else
@@ -110,7 +106,7 @@ public final class SplashCanvas extends Canvas
 				g.setColor(0x000000);
 				g.fillRect(0, screenHeight-(font.getHeight()+5), screenWidth,(font.getHeight()+5));
 				g.setColor(0xffffff);
-				g.drawString("Press Any Key", screenWidth/2, screenHeight-(font.getHeight()+8),0x00000011);
+				g.drawString("Press Any Key", screenWidth/2, screenHeight-(font.getHeight()+8),Graphics.HCENTER|Graphics.TOP);
 			}
 			
 		}
